@@ -31,7 +31,7 @@ public interface ISoundPlayerView {
 
     String getTextSoundDownloaded(String soundFileName, String soundPath);
 
-    void shareSound(Uri isFileConsumable);
+    void shareSound(Uri soundUri);
 
     String getAppName();
 

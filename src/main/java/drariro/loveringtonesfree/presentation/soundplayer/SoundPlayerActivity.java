@@ -138,7 +138,7 @@ public class SoundPlayerActivity extends AppCompatActivity implements ISoundPlay
     }
 
     @Override
-    public void shareSound(Uri isFileConsumable) { share(isFileConsumable, getAppName()); }
+    public void shareSound(Uri soundUri) { share(soundUri, getAppName()); }
 
     @Override
     public String getAppName() { return getString(R.string.app_name); }
