@@ -41,7 +41,7 @@ public interface ISoundPlayerPresenter {
      */
     List<String> checkNeededPermissionsForSoundAsContact();
 
-    void handleSettingsPermission(int x);
+    void handleSettingsPermission(int setSoundAsType);
 
     void makeRequiredPermissionRequest(List<String> permissions);
 

@@ -118,8 +118,8 @@ public class SoundPlayerPresenter implements ISoundPlayerPresenter {
     }
 
     @Override
-    public void handleSettingsPermission(int x) {
-        if (view.isSettingPermissionConceded()) setSoundAsRingtoneOrNotificationOrAlarm(x);
+    public void handleSettingsPermission(int setSoundAsType) {
+        if (view.isSettingPermissionConceded()) setSoundAsRingtoneOrNotificationOrAlarm(setSoundAsType);
         else dialogWritingPermission();
     }
 
