@@ -77,7 +77,7 @@ public class SetSoundAsListAdapter extends RecyclerView.Adapter<SetSoundAsListAd
     /**
      * Throws IndexOutOfBoundsException for positions outside 0..size-1.
      */
-    public SetSoundAsListItem getItem(int id){
-        return setSoundAsList.get(id);
+    public SetSoundAsListItem getItem(int position){
+        return setSoundAsList.get(position);
     }
 }
